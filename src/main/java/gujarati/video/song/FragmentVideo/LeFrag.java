@@ -36,12 +36,12 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import gujarati.video.song.Adapter.VideoListAdapterNew1;
 import gujarati.video.song.CommonUtils.EndlessRecyclerOnScrollListenerNewGrid;
 import gujarati.video.song.NEW.DatabaseHandler;
 import gujarati.video.song.NEW.ModelVideo;
 import gujarati.video.song.NEW.PrefManager;
 import gujarati.video.song.NEW.Utility;
+import gujarati.video.song.NEW.VideoListAdapterNew;
 import gujarati.video.song.R;
 import gujarati.video.song.UI.Home;
 import gujarati.video.song.pbr.KProgressHUD;
@@ -64,7 +64,7 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
 
     private RecyclerView mRecyclerView;
     private ArrayList<ModelVideo> mArrayListModelVideo = new ArrayList<>();
-    private VideoListAdapterNew1 mVideoListAdapterNew;
+    private VideoListAdapterNew mVideoListAdapterNew;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private AdView adViewFB;
     private KProgressHUD pDialog;
@@ -252,7 +252,7 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
         mSwipeRefreshLayout.post(new StopRefreshRunnable());
 
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.mRecyclerView);
-        mVideoListAdapterNew = new VideoListAdapterNew1(getActivity(), mArrayListModelVideo);
+        mVideoListAdapterNew = new VideoListAdapterNew(getActivity(), mArrayListModelVideo);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);

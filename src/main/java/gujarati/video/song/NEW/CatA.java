@@ -293,7 +293,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         System.out.println("FBNativeAdCustomAdapter................................"+newString);
         if ("Duet_Video".equals(newString)) {
 
-            FBNativeAdCustomAdapter adapter2 = FBNativeAdCustomAdapter.Builder.with(Home.FBNAtiveAds, mTradingAdapter).build();
+            FBNativeAdAdapter400 adapter2 = FBNativeAdAdapter400.Builder.with(Home.FBNAtiveAds, mTradingAdapter).build();
 
             mRecyclerView.setAdapter(adapter2);
         }else {
@@ -506,6 +506,12 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         LeFrag mainFrag = new LeFrag();
         mainFrag.setArguments(Argument);
         return mainFrag;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("video_id", newString);
     }
 
     @Override

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK: no network; a load answers on the main thread as if an ad was served.
+package com.facebook.ads;
+
+public class AdError {
+    public String getErrorMessage() {
+        return "";
+    }
+}

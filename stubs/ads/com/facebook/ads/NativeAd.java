@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Audience Network SDK: no network; a load answers on the main thread as if an ad was served.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd extends NativeAdBase {
+    public NativeAd(Context context, String placementId) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK: no network; a load answers on the main thread as if an ad was served.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
