@@ -39,6 +39,13 @@ public class VideoScreenTest extends AppTest {
         return Robolectric.buildActivity(VDA.class, new Intent().putExtra("video_id", video)).setup().get();
     }
 
+    private static Intent startedAfterTap(VDA vda, int button) throws InterruptedException {
+        vda.findViewById(button).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(vda).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     @Test
     public void tappedVideoOpensWithTitleVideoAndRelatedVideos() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
@@ -66,11 +73,7 @@ public class VideoScreenTest extends AppTest {
     @Test
     public void shareDownloadsTheVideoThenOffersItThroughAChooser() throws Exception {
         VDA vda = open(SAD_2);
-        vda.findViewById(R.id.btnShare).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(vda).getNextStartedActivity()) != null);
-
-        Intent chooser = started[0];
+        Intent chooser = startedAfterTap(vda, R.id.btnShare);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -83,12 +86,7 @@ public class VideoScreenTest extends AppTest {
 
     @Test
     public void whatsAppDownloadsTheVideoThenSendsItToWhatsApp() throws Exception {
-        VDA vda = open(SAD_2);
-        vda.findViewById(R.id.btnWhatsApp).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(vda).getNextStartedActivity()) != null);
-
-        Intent send = started[0];
+        Intent send = startedAfterTap(open(SAD_2), R.id.btnWhatsApp);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) instanceof Uri);
