@@ -1,6 +1,7 @@
 package gujarati.video.song;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CategoryTest extends AppTest {
 
@@ -50,6 +52,22 @@ public class CategoryTest extends AppTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(CatA.class.getName(), intent.getComponent().getClassName());
         assertEquals(rows.get(0), intent.getStringExtra("video_id"));
+    }
+
+    @Test
+    public void categoriesTabShowsRetryWhenServerRefusesAndKeepsOneRequestQueue() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        View categories = fragment(home, CateFent.class).getView();
+        RecyclerView list = categories.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+
+        long threads = volleyThreads();
+        serverRefuses();
+        categories.findViewById(R.id.imgInternetNetwork).performClick();
+        waitFor(() -> categories.findViewById(R.id.llInternetNetwork).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(threads, volleyThreads());
     }
 
     @Test

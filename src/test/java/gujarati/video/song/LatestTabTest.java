@@ -1,6 +1,7 @@
 package gujarati.video.song;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LatestTabTest extends AppTest {
@@ -87,7 +89,7 @@ public class LatestTabTest extends AppTest {
     }
 
     @Test
-    public void serverFailureShowsRetryImageAndTapLoadsAgain() throws Exception {
+    public void serverFailureOrRefusalShowsRetryImageAndTapLoadsAgain() throws Exception {
         System.setProperty("http.proxyPort", "1");
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         View retry = latest(home).findViewById(R.id.llInternetNetwork);
@@ -99,6 +101,13 @@ public class LatestTabTest extends AppTest {
         waitFor(() -> list(home).getAdapter().getItemCount() == VIDEOS);
         assertEquals(View.VISIBLE, list(home).getVisibility());
         assertEquals(View.GONE, retry.getVisibility());
+
+        long threads = volleyThreads();
+        serverRefuses();
+        fragment(home, LeFrag.class).onRefresh();
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(threads, volleyThreads());
     }
 
     @Test

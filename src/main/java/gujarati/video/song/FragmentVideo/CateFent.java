@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -62,6 +63,7 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
     private NativeAd nativeAd;
     private DatabaseHandler db;
     GridLayoutManager gridLayoutManager;
+    private RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -99,6 +101,7 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
         // through mArrayListModelVideo and mVideoListAdapterNew.
         FBNativeAdAdapter400 wrapper = FBNativeAdAdapter400.Builder.with(Home.FBNAtiveAds, mVideoListAdapterNew).build();
         mRecyclerView.setAdapter(wrapper);
+        requestQueue = Volley.newRequestQueue(getContext());
         getVideoOnline();
         return view;
     }
@@ -118,6 +121,7 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
                 // The list is cleared before parsing. An unsuccessful or malformed response
                 // therefore leaves it empty.
                 mArrayListModelVideo.clear();
+                mVideoListAdapterNew.notifyDataSetChanged();
                 try {
                     JSONObject resultObject = new JSONObject(response);
                     // Only the string "1" counts as success. A missing key gives a value that
@@ -149,6 +153,11 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
                             mRecyclerView.setVisibility(View.GONE);
                         }
                         pDialog.dismiss();
+                    } else {
+                        pDialog.dismiss();
+                        mRecyclerView.setVisibility(View.GONE);
+                        imgInternetNetwork.setVisibility(View.VISIBLE);
+                        llInternetNetwork.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     pDialog.dismiss();
@@ -183,8 +192,7 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // Every call creates a new request queue.
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -196,6 +204,12 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
         CateFent fragment = new CateFent();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 
 

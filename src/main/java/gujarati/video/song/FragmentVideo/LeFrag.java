@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -79,6 +80,7 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
 
     private PrefManager prefManager;
     private DatabaseHandler db;
+    private RequestQueue requestQueue;
 
     private void ShowBannerGoogle() {
 
@@ -305,7 +307,8 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
         mRecyclerView.setAdapter(mVideoListAdapterNew);
 
         // The first fetch runs at creation. Later fetches come from the retry image or from
-        // pull-to-refresh.
+        // pull-to-refresh, all through this view's request queue.
+        requestQueue = Volley.newRequestQueue(getContext());
         getVideoOnline();
 
         return mView;
@@ -442,6 +445,11 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
                                     mRecyclerView.setVisibility(View.GONE);
                                 }
                                 pDialog.dismiss();
+                            } else {
+                                pDialog.dismiss();
+                                mRecyclerView.setVisibility(View.GONE);
+                                imgInternetNetwork.setVisibility(View.VISIBLE);
+                                llInternetNetwork.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             pDialog.dismiss();
@@ -470,8 +478,7 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
         // A 60 s timeout with one retry. With a multiplier of 1.0, Volley doubles the timeout for
         // the retry to 120 s, so a dead server can hold the dialog for about 3 minutes.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        // A new request queue is created on every fetch.
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 
@@ -484,6 +491,12 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
         LeFrag fragment = new LeFrag();
         fragment.setArguments(arg);
         return fragment;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 
 

@@ -75,6 +75,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
     String newString;
 
     GridLayoutManager gridLayoutManager;
+    private RequestQueue requestQueue;
 
 
     private String TAG = "ds";
@@ -87,6 +88,9 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
+            if (isFinishing()) {
+                return;
+            }
 
             if (Home.FBGoogleAds % 2 == 0) {
                 ShowINterstialGoogle();
@@ -299,6 +303,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         }else {
             mRecyclerView.setAdapter(mVideoListAdapterNew);
         }
+        requestQueue = Volley.newRequestQueue(activity);
         getVideoOnline();
 
     }
@@ -466,6 +471,11 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
                                     mRecyclerView.setVisibility(View.GONE);
                                 }
                                 pDialog.dismiss();
+                            } else {
+                                pDialog.dismiss();
+                                mRecyclerView.setVisibility(View.GONE);
+                                imgInternetNetwork.setVisibility(View.VISIBLE);
+                                llInternetNetwork.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
 
@@ -496,7 +506,6 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
 
         strRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         requestQueue.add(strRequest);
     }
 
@@ -512,6 +521,12 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("video_id", newString);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override
