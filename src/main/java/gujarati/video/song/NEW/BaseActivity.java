@@ -4,15 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Toast;
-
-import gujarati.video.song.R;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -63,11 +60,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected int getClickableBG() {
 
-        TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.selectableItemBackground});
-        int backgroundResource = typedArray.getResourceId(0, 0);
-        typedArray.recycle();
-
-        return backgroundResource;
+        return Utility.getClickableBG(this);
     }
 
 
