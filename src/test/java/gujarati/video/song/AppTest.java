@@ -50,7 +50,7 @@ public abstract class AppTest {
         // FileProvider keeps the first test's files folder; each test has its own.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Home.FBGoogleAds = 0;
-        Home.FBGoogleAdsLetest = 0;
+        Home.FBGoogleAdsLatest = 0;
     }
 
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {

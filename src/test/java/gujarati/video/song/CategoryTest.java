@@ -99,7 +99,7 @@ public class CategoryTest extends AppTest {
         List<String> rows = rows(list);
         assertEquals("[ad]", rows.get(4));
         RecyclerView.ViewHolder video = list.findViewHolderForAdapterPosition(0);
-        assertTrue(video instanceof TradingAdapter.ItemViewHeader);
+        assertTrue(video instanceof TradingAdapter.ItemViewHolder);
         assertEquals(list.getWidth(), video.itemView.getLayoutParams().width);
     }
 

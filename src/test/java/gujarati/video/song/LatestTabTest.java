@@ -116,20 +116,20 @@ public class LatestTabTest extends AppTest {
         View googleBanner = latest(home).findViewById(R.id.mAdViewBottom);
         waitFor(() -> googleBanner.getVisibility() == View.VISIBLE);
         assertEquals(0, ((ViewGroup) latest(home).findViewById(R.id.native_ad_container)).getChildCount());
-        assertEquals(1, Home.FBGoogleAdsLetest);
+        assertEquals(1, Home.FBGoogleAdsLatest);
 
         Home second = Robolectric.buildActivity(Home.class).setup().get();
         waitFor(() -> list(second).getAdapter().getItemCount() == VIDEOS);
         assertEquals(View.GONE, latest(second).findViewById(R.id.mAdViewBottom).getVisibility());
         assertEquals(1, ((ViewGroup) latest(second).findViewById(R.id.native_ad_container)).getChildCount());
-        assertEquals(3, Home.FBGoogleAdsLetest);
+        assertEquals(3, Home.FBGoogleAdsLatest);
 
-        Home.FBGoogleAdsLetest = 5;
+        Home.FBGoogleAdsLatest = 5;
         Home third = Robolectric.buildActivity(Home.class).setup().get();
         waitFor(() -> list(third).getAdapter().getItemCount() == VIDEOS);
         assertEquals(View.GONE, latest(third).findViewById(R.id.mAdViewBottom).getVisibility());
         assertEquals(1, ((ViewGroup) latest(third).findViewById(R.id.native_ad_container)).getChildCount());
-        assertEquals(6, Home.FBGoogleAdsLetest);
+        assertEquals(6, Home.FBGoogleAdsLatest);
         assertEquals("FIRST", home.getSharedPreferences("ADCOUNT", Context.MODE_PRIVATE).getString("ADCOUNTFIRST", null));
     }
 }

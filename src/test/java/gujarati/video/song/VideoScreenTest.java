@@ -15,7 +15,7 @@ import android.widget.VideoView;
 import gujarati.video.song.DownloadManager.DefaultRetryPolicy;
 import gujarati.video.song.DownloadManager.RetryError;
 import gujarati.video.song.FragmentVideo.LeFrag;
-import gujarati.video.song.NEW.AdaR;
+import gujarati.video.song.NEW.RelatedAdapter;
 import gujarati.video.song.NEW.ModelVideo;
 import gujarati.video.song.NEW.VDA;
 import gujarati.video.song.UI.Home;
@@ -123,15 +123,15 @@ public class VideoScreenTest extends AppTest {
         }
         VDA vda = open(SAD_2);
         RecyclerView list = new RecyclerView(vda);
-        list.setAdapter(new AdaR(vda, videos));
+        list.setAdapter(new RelatedAdapter(vda, videos));
         list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(vda));
         assertEquals(Arrays.asList("v 1023B", "v 1.5KB", "v 5.25MB"), rows(list));
 
         File file = new File(vda.getFilesDir(), "size.bin");
         Files.write(file.toPath(), new byte[1536]);
-        assertEquals("1.5 KiB", new AdaR(vda, videos).getFileSize(file));
+        assertEquals("1.5 KiB", new RelatedAdapter(vda, videos).getFileSize(file));
         try {
-            new AdaR(vda, videos).getFileSize(vda.getFilesDir());
+            new RelatedAdapter(vda, videos).getFileSize(vda.getFilesDir());
             fail();
         } catch (IllegalArgumentException expected) {
         }

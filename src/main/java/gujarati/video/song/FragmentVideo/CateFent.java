@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView mRecyclerView;
     private ArrayList<ModelVideo> mArrayListModelVideo = new ArrayList<>();
-    private CategoryAdapterNew mVideoListAdapterNew;
+    private CategoryAdapterNew mCategoryAdapterNew;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private KProgressHUD pDialog;
     private ImageView imgInternetNetwork;
@@ -94,12 +94,12 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
         mSwipeRefreshLayout.post(new StopRefreshRunnable());
 
         mRecyclerView = view.findViewById(R.id.mRecyclerView);
-        mVideoListAdapterNew = new CategoryAdapterNew(getActivity(),mArrayListModelVideo);
+        mCategoryAdapterNew = new CategoryAdapterNew(getActivity(),mArrayListModelVideo);
         gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         // The RecyclerView holds the ad wrapper, not the category adapter. List changes still go
-        // through mArrayListModelVideo and mVideoListAdapterNew.
-        FBNativeAdAdapter400 wrapper = FBNativeAdAdapter400.Builder.with(Home.FBNAtiveAds, mVideoListAdapterNew).build();
+        // through mArrayListModelVideo and mCategoryAdapterNew.
+        FBNativeAdAdapter400 wrapper = FBNativeAdAdapter400.Builder.with(Home.FBNativeAds, mCategoryAdapterNew).build();
         mRecyclerView.setAdapter(wrapper);
         requestQueue = Volley.newRequestQueue(getContext());
         getVideoOnline();
@@ -121,7 +121,7 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
                 // The list is cleared before parsing. An unsuccessful or malformed response
                 // therefore leaves it empty.
                 mArrayListModelVideo.clear();
-                mVideoListAdapterNew.notifyDataSetChanged();
+                mCategoryAdapterNew.notifyDataSetChanged();
                 try {
                     JSONObject resultObject = new JSONObject(response);
                     // Only the string "1" counts as success. A missing key gives a value that
@@ -141,7 +141,7 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
                                 Collections.shuffle(mArrayList, new Random(System.nanoTime()));
                                 System.out.println("listPage........................" + mArrayList.toString());
                                 mArrayListModelVideo.addAll(mArrayList);
-                                mVideoListAdapterNew.notifyDataSetChanged();
+                                mCategoryAdapterNew.notifyDataSetChanged();
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 llInternetNetwork.setVisibility(View.GONE);
 
@@ -220,12 +220,12 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
         // offline view.
         if (isNetworkConnected()) {
             mArrayListModelVideo.clear();
-            mVideoListAdapterNew.notifyDataSetChanged();
+            mCategoryAdapterNew.notifyDataSetChanged();
             getVideoOnline();
             mSwipeRefreshLayout.setRefreshing(true);
         } else {
             mArrayListModelVideo.clear();
-            mVideoListAdapterNew.notifyDataSetChanged();
+            mCategoryAdapterNew.notifyDataSetChanged();
             mSwipeRefreshLayout.setRefreshing(false);
             llInternetNetwork.setVisibility(View.VISIBLE);
             imgInternetNetwork.setVisibility(View.VISIBLE);

@@ -160,11 +160,11 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
 
         // Every creation of this view adds one to the shared counter. Once it reaches 6, only the
         // Facebook banner below is shown.
-        Home.FBGoogleAdsLetest = Home.FBGoogleAdsLetest + 1;
+        Home.FBGoogleAdsLatest = Home.FBGoogleAdsLatest + 1;
 
         mAdViewBottom = (com.google.android.gms.ads.AdView) mView.findViewById(R.id.mAdViewBottom);
 
-        if (Home.FBGoogleAdsLetest < 6) {
+        if (Home.FBGoogleAdsLatest < 6) {
             try {
                 SharedPreferences pref = getActivity().getSharedPreferences("ADCOUNT", Context.MODE_PRIVATE);
                 // The stored flag flips on each creation, so the two ad setups alternate between
@@ -190,7 +190,7 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
                         public void onError(Ad ad, AdError adError) {
                             // If the Facebook interstitial fails, a Google interstitial is
                             // requested instead.
-                            ShowINterstialGoogle();
+                            ShowInterstitialGoogle();
                         }
 
                         @Override
@@ -211,13 +211,13 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
                 } else {
                     // Path B adds a second step to the counter, so visits on this path bring the 6
                     // limit closer twice as fast.
-                    Home.FBGoogleAdsLetest = Home.FBGoogleAdsLetest + 1;
+                    Home.FBGoogleAdsLatest = Home.FBGoogleAdsLatest + 1;
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putString("ADCOUNTFIRST", "FIRST");
                     editor.commit();
                     editor.apply();
                     // Path B: Google interstitial plus Facebook banner in native_ad_container.
-                    ShowINterstialGoogle();
+                    ShowInterstitialGoogle();
                     adViewFB = new AdView(getActivity(), "" + getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
                     // Find the Ad Container
                     LinearLayout adContainer = (LinearLayout) mView.findViewById(R.id.native_ad_container);
@@ -320,7 +320,7 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
      * Builds a new Google interstitial on each call, replacing the previous one. It is shown from
      * onAdLoaded.
      */
-    private void ShowINterstialGoogle() {
+    private void ShowInterstitialGoogle() {
         // Create the InterstitialAd and set the adUnitId.
 
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
@@ -378,12 +378,12 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
     }
 
     /**
-     * Stays null until ShowINterstialGoogle runs.
+     * Stays null until ShowInterstitialGoogle runs.
      */
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
     /**
-     * Only call this after ShowINterstialGoogle. Before that, mInterstitialAd is null. isLoaded
+     * Only call this after ShowInterstitialGoogle. Before that, mInterstitialAd is null. isLoaded
      * keeps show from running before the ad arrives.
      */
     public void showInterstitial() {
@@ -408,11 +408,11 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/video/api2.php",
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String tagFirstST) {
+                    public void onResponse(String response) {
 
                         try {
-                            System.out.println("stringRequest........................." + tagFirstST.toString());
-                            JSONObject jsonObject = new JSONObject(tagFirstST);
+                            System.out.println("stringRequest........................." + response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
                             String success = jsonObject.optString("success").toString();
                             // Only "1" counts as success. optString gives "" when the key is
                             // missing, so a missing key is not treated as success.
@@ -428,10 +428,10 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
 
                                         // Shuffled before appending, so each fetch gives a
                                         // different order.
-                                        ArrayList<ModelVideo> mArrayListAllCategory = Utility.parseVideos1(dataArray);
+                                        ArrayList<ModelVideo> modelVideoArrayList = Utility.parseVideos(dataArray);
 
-                                        Collections.shuffle(mArrayListAllCategory, new Random(System.nanoTime()));
-                                        mArrayListModelVideo.addAll(mArrayListAllCategory);
+                                        Collections.shuffle(modelVideoArrayList, new Random(System.nanoTime()));
+                                        mArrayListModelVideo.addAll(modelVideoArrayList);
 
                                         mVideoListAdapterNew.notifyDataSetChanged();
 

@@ -47,7 +47,7 @@ public class TradingAdapter extends RecyclerView.Adapter<TradingAdapter.MainView
                 return new ProgressViewHolder(viewProgress);
             case 1:
                 View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_trading, parent, false);
-                return new ItemViewHeader(view);
+                return new ItemViewHolder(view);
         }
         return null;
     }
@@ -57,11 +57,11 @@ public class TradingAdapter extends RecyclerView.Adapter<TradingAdapter.MainView
         // Progress rows have nothing to bind.
         if (holder.getItemViewType() == 1) {
             final ModelVideo modelVideoList = modelVideoLists.get(position);
-            final ItemViewHeader mItemViewHeader = (ItemViewHeader) holder;
+            final ItemViewHolder mItemViewHolder = (ItemViewHolder) holder;
 
-            Picasso.get().load(modelVideoList.getThumbImage()).into(mItemViewHeader.imgThumbVideo);
+            Picasso.get().load(modelVideoList.getThumbImage()).into(mItemViewHolder.imgThumbVideo);
 
-            mItemViewHeader.layoutItemClicked.setOnClickListener(new View.OnClickListener() {
+            mItemViewHolder.layoutItemClicked.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     System.out.println("layoutItemClicked..............................." + modelVideoList.getVideoID());
@@ -92,8 +92,8 @@ public class TradingAdapter extends RecyclerView.Adapter<TradingAdapter.MainView
     }
 
     public class MainViewHolder extends RecyclerView.ViewHolder {
-        public MainViewHolder(View MainView) {
-            super(MainView);
+        public MainViewHolder(View mainView) {
+            super(mainView);
         }
     }
 
@@ -106,7 +106,7 @@ public class TradingAdapter extends RecyclerView.Adapter<TradingAdapter.MainView
         }
     }
 
-    public class ItemViewHeader extends MainViewHolder {
+    public class ItemViewHolder extends MainViewHolder {
 
         ImageView imgThumbVideo;
         LinearLayout layoutItemClicked;
@@ -114,7 +114,7 @@ public class TradingAdapter extends RecyclerView.Adapter<TradingAdapter.MainView
         private final int mWidth;
         private final int mHeight;
 
-        public ItemViewHeader(View mainView) {
+        public ItemViewHolder(View mainView) {
             super(mainView);
 
             imgThumbVideo = (ImageView) mainView.findViewById(R.id.imgThumbVideo);

@@ -72,7 +72,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
     private ImageView imgInternetNetwork, imgBack;
     private LinearLayout llInternetNetwork;
     private KProgressHUD pDialog;
-    String newString;
+    String categoryName;
 
     GridLayoutManager gridLayoutManager;
     private RequestQueue requestQueue;
@@ -93,7 +93,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
             }
 
             if (Home.FBGoogleAds % 2 == 0) {
-                ShowINterstialGoogle();
+                ShowInterstitialGoogle();
             } else {
 
                 interstitialAdFb = new com.facebook.ads.InterstitialAd(CatA.this, FB_Interstitial);
@@ -115,7 +115,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
                     public void onError(com.facebook.ads.Ad ad, AdError adError) {
                         // Ad error callback
 
-                        ShowINterstialGoogle();
+                        ShowInterstitialGoogle();
                         Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
                     }
 
@@ -212,16 +212,16 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
-                newString = null;
+                categoryName = null;
             } else {
-                newString = extras.getString("video_id");
+                categoryName = extras.getString("video_id");
             }
         } else {
-            newString = (String) savedInstanceState.getSerializable("video_id");
+            categoryName = (String) savedInstanceState.getSerializable("video_id");
         }
 
         TextView head = findViewById(R.id.tvTitle);
-        head.setText(newString + "");
+        head.setText(categoryName + "");
         head.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
 
         mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        if ("Duet_Video".equals(newString)) {
+        if ("Duet_Video".equals(categoryName)) {
             gridLayoutManager = new GridLayoutManager(this, 1);
             mTradingAdapter = new TradingAdapter(this, mArrayListModelVideo);
         } else {
@@ -263,7 +263,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
             public void onLoadMore(int current_page) {
                 Collections.shuffle(mArrayListModelVideo, new Random(System.nanoTime()));
                 mArrayListModelVideo.addAll(mArrayListModelVideo);
-                if ("Duet_Video".equals(newString)) {
+                if ("Duet_Video".equals(categoryName)) {
                     mTradingAdapter.notifyDataSetChanged();
                 } else {
                     mVideoListAdapterNew.notifyDataSetChanged();
@@ -294,12 +294,12 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
                 gridLayoutManager.startSmoothScroll(smoothScroller);
             }
         });
-        System.out.println("FBNativeAdCustomAdapter................................"+newString);
-        if ("Duet_Video".equals(newString)) {
+        System.out.println("FBNativeAdCustomAdapter................................"+categoryName);
+        if ("Duet_Video".equals(categoryName)) {
 
-            FBNativeAdAdapter400 adapter2 = FBNativeAdAdapter400.Builder.with(Home.FBNAtiveAds, mTradingAdapter).build();
+            FBNativeAdAdapter400 adapter = FBNativeAdAdapter400.Builder.with(Home.FBNativeAds, mTradingAdapter).build();
 
-            mRecyclerView.setAdapter(adapter2);
+            mRecyclerView.setAdapter(adapter);
         }else {
             mRecyclerView.setAdapter(mVideoListAdapterNew);
         }
@@ -388,7 +388,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
 
     }
 
-    private void ShowINterstialGoogle() {
+    private void ShowInterstitialGoogle() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.admob_Interstitial));
 
@@ -446,17 +446,17 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
                 new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(String Response) {
+                    public void onResponse(String response) {
                         try {
-                            JSONObject jsonObj = new JSONObject(Response);
+                            JSONObject jsonObj = new JSONObject(response);
                             if (jsonObj.optString("success").equals("1")) {
                                 try {
                                     if (jsonObj.has("data")) {
                                         JSONArray dataobj = new JSONArray();
-                                        ArrayList<ModelVideo> modelVideoArrayList = Utility.parseVideos1(jsonObj.has("data") ? jsonObj.getJSONArray("data") : dataobj);
+                                        ArrayList<ModelVideo> modelVideoArrayList = Utility.parseVideos(jsonObj.has("data") ? jsonObj.getJSONArray("data") : dataobj);
                                         Collections.shuffle(modelVideoArrayList, new Random(System.nanoTime()));
                                         mArrayListModelVideo.addAll(modelVideoArrayList);
-                                        if ("Duet_Video".equals(newString)) {
+                                        if ("Duet_Video".equals(categoryName)) {
                                             mTradingAdapter.notifyDataSetChanged();
                                         } else {
                                             mVideoListAdapterNew.notifyDataSetChanged();
@@ -499,7 +499,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("category_name", newString);
+                params.put("category_name", categoryName);
                 return params;
             }
         };
@@ -509,18 +509,18 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         requestQueue.add(strRequest);
     }
 
-    public static LeFrag newInstance(int hl) {
-        Bundle Argument = new Bundle();
-        Argument.putInt("pos", hl);
-        LeFrag mainFrag = new LeFrag();
-        mainFrag.setArguments(Argument);
-        return mainFrag;
+    public static LeFrag newInstance(int pos) {
+        Bundle arg = new Bundle();
+        arg.putInt("pos", pos);
+        LeFrag fragment = new LeFrag();
+        fragment.setArguments(arg);
+        return fragment;
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("video_id", newString);
+        outState.putSerializable("video_id", categoryName);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
     public void onRefresh() {
         if (isNetworkConnected()) {
             mArrayListModelVideo.clear();
-            if ("Duet_Video".equals(newString)) {
+            if ("Duet_Video".equals(categoryName)) {
                 mTradingAdapter.notifyDataSetChanged();
             } else {
                 mVideoListAdapterNew.notifyDataSetChanged();
@@ -543,7 +543,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
 
         } else {
             mArrayListModelVideo.clear();
-            if ("Duet_Video".equals(newString)) {
+            if ("Duet_Video".equals(categoryName)) {
                 mTradingAdapter.notifyDataSetChanged();
             } else {
                 mVideoListAdapterNew.notifyDataSetChanged();

@@ -19,7 +19,7 @@ public class Utility {
 
     public static final int ACTION_SHARE = 0, ACTION_WHATSAPP = 1;
 
-    public static ArrayList<ModelVideo> parseVideos1(JSONArray data) throws JSONException {
+    public static ArrayList<ModelVideo> parseVideos(JSONArray data) throws JSONException {
         ArrayList<ModelVideo> list = new ArrayList<>();
         for (int i = 0; i < data.length(); i++) {
             JSONObject video = data.getJSONObject(i);

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class VDA extends BaseActivity {
 
     private ArrayList<ModelVideo> mArrayListRelated = new ArrayList<>();
-    private AdaR mAdaR;
+    private RelatedAdapter mRelatedAdapter;
     private ModelVideo modelVideo;
     private RequestQueue requestQueue;
 
@@ -58,8 +58,8 @@ public class VDA extends BaseActivity {
             }
         });
 
-        mAdaR = new AdaR(this, mArrayListRelated);
-        mAdaR.setOnClickListenerItem(new AdaR.OnClickListenerItem() {
+        mRelatedAdapter = new RelatedAdapter(this, mArrayListRelated);
+        mRelatedAdapter.setOnClickListenerItem(new RelatedAdapter.OnClickListenerItem() {
             @Override
             public void onClickedItem(int position) {
                 startActivity(new Intent(VDA.this, VDA.class).putExtra("video_id", mArrayListRelated.get(position)));
@@ -67,7 +67,7 @@ public class VDA extends BaseActivity {
         });
         RecyclerView recyclerView = findViewById(R.id.rvRelated);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(mAdaR);
+        recyclerView.setAdapter(mRelatedAdapter);
         getRelatedVideos();
     }
 
@@ -77,16 +77,16 @@ public class VDA extends BaseActivity {
     }
 
     private void getRelatedVideos() {
-        // A null row is AdaR's loading row until the answer comes.
+        // A null row is RelatedAdapter's loading row until the answer comes.
         mArrayListRelated.add(null);
-        mAdaR.notifyDataSetChanged();
+        mRelatedAdapter.notifyDataSetChanged();
         StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/videos/api2.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         mArrayListRelated.clear();
                         try {
-                            for (ModelVideo video : Utility.parseVideos1(new JSONObject(response).getJSONArray("data"))) {
+                            for (ModelVideo video : Utility.parseVideos(new JSONObject(response).getJSONArray("data"))) {
                                 if (!video.getVideoID().equals(modelVideo.getVideoID())) {
                                     mArrayListRelated.add(video);
                                 }
@@ -94,13 +94,13 @@ public class VDA extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mAdaR.notifyDataSetChanged();
+                        mRelatedAdapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mArrayListRelated.clear();
-                mAdaR.notifyDataSetChanged();
+                mRelatedAdapter.notifyDataSetChanged();
             }
         }) {
             @Override

@@ -13,11 +13,11 @@ import gujarati.video.song.R;
 
 public class Home extends AppCompatActivity {
 
-    public static String FBNAtiveAds = "FB_NATIVE_PLACEMENT_ID";
+    public static String FBNativeAds = "FB_NATIVE_PLACEMENT_ID";
     public static String FBInterstitial = "FB_INTERSTITIAL_PLACEMENT_ID";
     public static String Admob_Interstitial = "ADMOB_INTERSTITIAL_UNIT_ID";
     public static int FBGoogleAds = 0;
-    public static int FBGoogleAdsLetest = 0;
+    public static int FBGoogleAdsLatest = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

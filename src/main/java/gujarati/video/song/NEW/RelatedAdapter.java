@@ -18,7 +18,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-public class AdaR extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RelatedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int VIEW_TYPE_ITEM = 0,VIEW_TYPE_LOADING = 1;
 
@@ -28,7 +28,7 @@ public class AdaR extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final DecimalFormat format = new DecimalFormat( "#.##" );
     private static final long MiB = 1024 * 1024;
     private static final long KiB = 1024;
-    public AdaR(Context context, ArrayList<ModelVideo> list) {
+    public RelatedAdapter(Context context, ArrayList<ModelVideo> list) {
         this.context = context;
         this.list = list;
     }
