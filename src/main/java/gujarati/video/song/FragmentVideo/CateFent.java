@@ -129,17 +129,13 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
                     if (resultObject.optString("success").equals("1")) {
                         try {
                             if (resultObject.has("data")) {
-                                JSONArray mJSONArray1 = new JSONArray();
+                                JSONArray mJSONArray = resultObject.getJSONArray("data");
+                                System.out.println("JSONArray......................1......." + mJSONArray);
 
-                                if (resultObject.has("data")) {
-                                    mJSONArray1 = resultObject.getJSONArray("data");
-                                }
-                                System.out.println("JSONArray......................1......." + mJSONArray1);
-
-                                ArrayList<ModelVideo> mArrayList = Utility.parseCategory(mJSONArray1);
+                                ArrayList<ModelVideo> mArrayList = Utility.parseCategory(mJSONArray);
                                 // Seeded from nanoTime, so the order changes on every load.
                                 Collections.shuffle(mArrayList, new Random(System.nanoTime()));
-                                System.out.println("listPage........................" + mArrayList.toString());
+                                System.out.println("listPage........................" + mArrayList);
                                 mArrayListModelVideo.addAll(mArrayList);
                                 mCategoryAdapterNew.notifyDataSetChanged();
                                 mRecyclerView.setVisibility(View.VISIBLE);

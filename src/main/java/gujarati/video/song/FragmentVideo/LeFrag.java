@@ -162,7 +162,7 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
         // Facebook banner below is shown.
         Home.FBGoogleAdsLatest = Home.FBGoogleAdsLatest + 1;
 
-        mAdViewBottom = (com.google.android.gms.ads.AdView) mView.findViewById(R.id.mAdViewBottom);
+        mAdViewBottom = mView.findViewById(R.id.mAdViewBottom);
 
         if (Home.FBGoogleAdsLatest < 6) {
             try {
@@ -218,28 +218,28 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
                     editor.apply();
                     // Path B: Google interstitial plus Facebook banner in native_ad_container.
                     ShowInterstitialGoogle();
-                    adViewFB = new AdView(getActivity(), "" + getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+                    adViewFB = new AdView(getActivity(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
                     // Find the Ad Container
-                    LinearLayout adContainer = (LinearLayout) mView.findViewById(R.id.native_ad_container);
+                    LinearLayout adContainer = mView.findViewById(R.id.native_ad_container);
                     adContainer.addView(adViewFB);
                     adViewFB.loadAd();
                 }
             } catch (Exception e) {
                 // Any failure while setting up ads is only printed, so the list below still loads.
-                System.out.println("" + e.toString());
+                System.out.println(e.toString());
             }
         } else {
-            adViewFB = new AdView(getActivity(), "" + getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+            adViewFB = new AdView(getActivity(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) mView.findViewById(R.id.native_ad_container);
+            LinearLayout adContainer = mView.findViewById(R.id.native_ad_container);
             adContainer.addView(adViewFB);
             adViewFB.loadAd();
         }
 
-        mFloatingActionButton = (android.support.design.widget.FloatingActionButton) mView.findViewById(R.id.mFloatingActionButton);
+        mFloatingActionButton = mView.findViewById(R.id.mFloatingActionButton);
         mFloatingActionButton.setVisibility(View.GONE);
 
-        imgInternetNetwork = (ImageView) mView.findViewById(R.id.imgInternetNetwork);
+        imgInternetNetwork = mView.findViewById(R.id.imgInternetNetwork);
         imgInternetNetwork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,13 +247,13 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
             }
         });
 
-        llInternetNetwork = (LinearLayout) mView.findViewById(R.id.llInternetNetwork);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.mSwipeRefreshLayout);
+        llInternetNetwork = mView.findViewById(R.id.llInternetNetwork);
+        mSwipeRefreshLayout = mView.findViewById(R.id.mSwipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // Posted so it runs after layout. This ensures the swipe spinner starts hidden.
         mSwipeRefreshLayout.post(new StopRefreshRunnable());
 
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.mRecyclerView);
+        mRecyclerView = mView.findViewById(R.id.mRecyclerView);
         mVideoListAdapterNew = new VideoListAdapterNew(getActivity(), mArrayListModelVideo);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -411,20 +411,18 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
                     public void onResponse(String response) {
 
                         try {
-                            System.out.println("stringRequest........................." + response.toString());
+                            System.out.println("stringRequest........................." + response);
                             JSONObject jsonObject = new JSONObject(response);
-                            String success = jsonObject.optString("success").toString();
+                            String success = jsonObject.optString("success");
                             // Only "1" counts as success. optString gives "" when the key is
                             // missing, so a missing key is not treated as success.
                             if (success.equals("1")) {
-
-                                JSONArray dataArray = new JSONArray();
 
                                 try {
                                     // A response without "data" leaves the list and the visible
                                     // views unchanged.
                                     if (jsonObject.has("data")) {
-                                        dataArray = jsonObject.getJSONArray("data");
+                                        JSONArray dataArray = jsonObject.getJSONArray("data");
 
                                         // Shuffled before appending, so each fetch gives a
                                         // different order.
@@ -477,7 +475,8 @@ public class LeFrag extends Fragment implements SwipeRefreshLayout.OnRefreshList
         };
         // A 60 s timeout with one retry. With a multiplier of 1.0, Volley doubles the timeout for
         // the retry to 120 s, so a dead server can hold the dialog for about 3 minutes.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 

@@ -102,7 +102,7 @@ public class TradingAdapter extends RecyclerView.Adapter<TradingAdapter.MainView
 
         public ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 
@@ -117,8 +117,8 @@ public class TradingAdapter extends RecyclerView.Adapter<TradingAdapter.MainView
         public ItemViewHolder(View mainView) {
             super(mainView);
 
-            imgThumbVideo = (ImageView) mainView.findViewById(R.id.imgThumbVideo);
-            layoutItemClicked = (LinearLayout) mainView.findViewById(R.id.layoutItemClicked);
+            imgThumbVideo = mainView.findViewById(R.id.imgThumbVideo);
+            layoutItemClicked = mainView.findViewById(R.id.layoutItemClicked);
 
             // Sized once per holder from the screen size. It is not recalculated when the holder
             // is reused.

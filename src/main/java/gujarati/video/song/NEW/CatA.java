@@ -55,7 +55,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -316,7 +315,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
 
 
         //This is used to request the banner ad
-        mAdViewBottom = (AdView) findViewById(R.id.adView);
+        mAdViewBottom = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         //This is used to set the listener up
         mAdViewBottom.setAdListener(new AdListener() {
@@ -452,8 +451,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
                             if (jsonObj.optString("success").equals("1")) {
                                 try {
                                     if (jsonObj.has("data")) {
-                                        JSONArray dataobj = new JSONArray();
-                                        ArrayList<ModelVideo> modelVideoArrayList = Utility.parseVideos(jsonObj.has("data") ? jsonObj.getJSONArray("data") : dataobj);
+                                        ArrayList<ModelVideo> modelVideoArrayList = Utility.parseVideos(jsonObj.getJSONArray("data"));
                                         Collections.shuffle(modelVideoArrayList, new Random(System.nanoTime()));
                                         mArrayListModelVideo.addAll(modelVideoArrayList);
                                         if ("Duet_Video".equals(categoryName)) {

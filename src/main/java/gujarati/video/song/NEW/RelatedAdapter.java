@@ -69,21 +69,21 @@ public class RelatedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemHolder.txtVideoTitleReleased.setText(itemData.getTitle());
 
             long length = itemData.getFileSize();
-            String videosize = "";
-            if (length < 1024) {
+            String videosize;
+            if (length < KiB) {
                 videosize = String.valueOf(length).concat("B");
-            } else if (length >= 1024 && length < 1024*1024) {
+            } else if (length >= KiB && length < MiB) {
                 double l = length * 100.0 / KiB;
                 String g = "" + Math.round(l);
                 String z = "" + Double.parseDouble(g) / 100;
-                videosize = String.valueOf(z).concat("KB");
+                videosize = z.concat("KB");
             } else {
                 double l = length * 100.0 / MiB;
                 String g = "" + Math.round(l);
                 String z = "" + Double.parseDouble(g) / 100;
-                videosize = String.valueOf(z).concat("MB");
+                videosize = z.concat("MB");
             }
-            itemHolder.txtVideoSize.setText(videosize + "");
+            itemHolder.txtVideoSize.setText(videosize);
 
         } else if (holder instanceof LoadingViewHolder) {
 
