@@ -15,7 +15,7 @@ import android.widget.TextView;
 import gujarati.video.song.FragmentVideo.CateFent;
 import gujarati.video.song.FragmentVideo.TradingAdapter;
 import gujarati.video.song.NEW.CatA;
-import gujarati.video.song.NEW.FBNativeAdAdapter400;
+import gujarati.video.song.NEW.FBNativeAdAdapter;
 import gujarati.video.song.NEW.ModelVideo;
 import gujarati.video.song.NEW.VDA;
 import gujarati.video.song.NEW.VideoListAdapterNew;
@@ -107,7 +107,7 @@ public class CategoryTest extends AppTest {
     public void adWrapperPlacesAnAdAfterEveryFourRowsAndFollowsTheList() {
         ArrayList<ModelVideo> videos = new ArrayList<>();
         VideoListAdapterNew inner = new VideoListAdapterNew(RuntimeEnvironment.getApplication(), videos);
-        FBNativeAdAdapter400 wrapper = FBNativeAdAdapter400.Builder.with("id", inner).build();
+        FBNativeAdAdapter wrapper = FBNativeAdAdapter.Builder.with("id", inner).build();
         int[] changes = {0};
         wrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

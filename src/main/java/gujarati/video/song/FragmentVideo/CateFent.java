@@ -28,7 +28,7 @@ import com.facebook.ads.NativeAd;
 
 import gujarati.video.song.NEW.CategoryAdapterNew;
 import gujarati.video.song.NEW.DatabaseHandler;
-import gujarati.video.song.NEW.FBNativeAdAdapter400;
+import gujarati.video.song.NEW.FBNativeAdAdapter;
 import gujarati.video.song.NEW.ModelVideo;
 import gujarati.video.song.NEW.PrefManager;
 import gujarati.video.song.NEW.Utility;
@@ -99,7 +99,7 @@ public class CateFent extends Fragment implements SwipeRefreshLayout.OnRefreshLi
         mRecyclerView.setLayoutManager(gridLayoutManager);
         // The RecyclerView holds the ad wrapper, not the category adapter. List changes still go
         // through mArrayListModelVideo and mCategoryAdapterNew.
-        FBNativeAdAdapter400 wrapper = FBNativeAdAdapter400.Builder.with(Home.FBNativeAds, mCategoryAdapterNew).build();
+        FBNativeAdAdapter wrapper = FBNativeAdAdapter.Builder.with(Home.FBNativeAds, mCategoryAdapterNew).build();
         mRecyclerView.setAdapter(wrapper);
         requestQueue = Volley.newRequestQueue(getContext());
         getVideoOnline();

@@ -296,7 +296,7 @@ public class CatA extends AppCompatActivity implements SwipeRefreshLayout.OnRefr
         System.out.println("FBNativeAdCustomAdapter................................"+categoryName);
         if ("Duet_Video".equals(categoryName)) {
 
-            FBNativeAdAdapter400 adapter = FBNativeAdAdapter400.Builder.with(Home.FBNativeAds, mTradingAdapter).build();
+            FBNativeAdAdapter adapter = FBNativeAdAdapter.Builder.with(Home.FBNativeAds, mTradingAdapter).build();
 
             mRecyclerView.setAdapter(adapter);
         }else {

@@ -16,7 +16,7 @@ import gujarati.video.song.R;
 /**
  * Shows the wrapped adapter's rows with a Facebook native ad row after every AD_INTERVAL rows.
  */
-public class FBNativeAdAdapter400 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FBNativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int AD_INTERVAL = 4;
     private static final int TYPE_AD = 900;
@@ -24,7 +24,7 @@ public class FBNativeAdAdapter400 extends RecyclerView.Adapter<RecyclerView.View
     private String mPlacementId;
     private RecyclerView.Adapter mAdapter;
 
-    private FBNativeAdAdapter400(String placementId, RecyclerView.Adapter adapter) {
+    private FBNativeAdAdapter(String placementId, RecyclerView.Adapter adapter) {
         mPlacementId = placementId;
         mAdapter = adapter;
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -109,8 +109,8 @@ public class FBNativeAdAdapter400 extends RecyclerView.Adapter<RecyclerView.View
             return builder;
         }
 
-        public FBNativeAdAdapter400 build() {
-            return new FBNativeAdAdapter400(mPlacementId, mAdapter);
+        public FBNativeAdAdapter build() {
+            return new FBNativeAdAdapter(mPlacementId, mAdapter);
         }
     }
 }
