@@ -56,18 +56,18 @@ public class TradingAdapter extends RecyclerView.Adapter<TradingAdapter.MainView
     public void onBindViewHolder(final MainViewHolder holder, int position) {
         // Progress rows have nothing to bind.
         if (holder.getItemViewType() == 1) {
-            final ModelVideo modelVideoList = modelVideoLists.get(position);
+            final ModelVideo modelVideo = modelVideoLists.get(position);
             final ItemViewHolder mItemViewHolder = (ItemViewHolder) holder;
 
-            Picasso.get().load(modelVideoList.getThumbImage()).into(mItemViewHolder.imgThumbVideo);
+            Picasso.get().load(modelVideo.getThumbImage()).into(mItemViewHolder.imgThumbVideo);
 
             mItemViewHolder.layoutItemClicked.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    System.out.println("layoutItemClicked..............................." + modelVideoList.getVideoID());
+                    System.out.println("layoutItemClicked..............................." + modelVideo.getVideoID());
                     Intent intentVideoDetails = new Intent(mContext, VDA.class);
                     // The whole model is passed under "video_id", not only its id.
-                    intentVideoDetails.putExtra("video_id", modelVideoList);
+                    intentVideoDetails.putExtra("video_id", modelVideo);
                     mContext.startActivity(intentVideoDetails);
                 }
             });
